@@ -260,7 +260,7 @@ public class HttpManager {
                     int size = parameter.length;
 
                     for (int i = 0; i < size; i++) {
-                        temp.append(URLEncoder.encode(parameter[i], "UTF_8")).append("_");
+                        temp.append(URLEncoder.encode(parameter[i], "UTF-8")).append("_");
                     }
 
                     String tmpUrl;

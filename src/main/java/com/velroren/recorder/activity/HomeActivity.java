@@ -41,7 +41,6 @@ import com.example.androidutil.util.OtherUtils;
 import com.example.androidutil.util.SharepreferenceUtil;
 import com.example.androidutil.util.ToastUtil;
 import com.example.androidutil.util.UpdateUtil;
-import com.example.androidutil.util.VersionUtil;
 import com.example.androidutil.util.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -139,7 +138,7 @@ public class HomeActivity extends Activity implements OnClickListener,
 				"http://update.example/verification.php?act=version",
 				Environment.getExternalStorageDirectory() + "/aochuangrecoder.apk",
 				handler,
-				VersionUtil.getVersionCode(HomeActivity.this),
+				UpdateUtil.getVersion(HomeActivity.this),
 				"downurl",
 				"filesize",
 				"md5",

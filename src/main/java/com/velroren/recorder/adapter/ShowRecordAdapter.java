@@ -3,7 +3,6 @@ package com.velroren.recorder.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -14,6 +13,7 @@ import com.velroren.recorder.R;
 import com.velroren.recorder.adapter.holder.ShowRecordHolder;
 import com.velroren.recorder.entity.CustomRecordFile;
 import com.velroren.recorder.util.FormatUtil;
+import com.velroren.recorder.view.swiplistview.BaseSwipListAdapter;
 import com.example.androidutil.util.FileUtil;
 import com.example.androidutil.util.OtherUtils;
 import com.example.androidutil.util.ViewUtils;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Adapter over the caller's own list. Changes made through getList() only show after
  * notifyDataSetChanged().
  */
-public class ShowRecordAdapter extends BaseAdapter {
+public class ShowRecordAdapter extends BaseSwipListAdapter {
 
 	private ArrayList<CustomRecordFile> showRecordList;
 	private Context context;

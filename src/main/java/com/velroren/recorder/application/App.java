@@ -15,6 +15,7 @@ import com.velroren.recorder.db.RecordFileDbHelper;
 import com.velroren.recorder.entity.CustomRecordFile;
 import com.velroren.recorder.service.BaiduService;
 import com.velroren.recorder.util.PollingUtil;
+import com.example.androidutil.manager.HttpManager;
 import com.example.androidutil.util.FileUtil;
 import com.example.androidutil.util.OtherUtils;
 import com.example.androidutil.util.SharepreferenceUtil;
@@ -86,6 +87,9 @@ public class App extends Application {
 		// 日志捕获类
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.init(this);
+
+		// 网络请求的超时设置，须在第一次请求前执行
+		HttpManager.getInstance().init();
 
 		// 全局初始化全局的播放器
 		globalPlayer = new MediaPlayer();
