@@ -3,13 +3,16 @@ package com.velroren.recorder;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.velroren.recorder.activity.HomeActivity;
+import com.velroren.recorder.application.App;
 import com.velroren.recorder.activity.MainActivity;
 import com.velroren.recorder.global.GlobalArgs;
+import com.example.androidutil.util.FileUtil;
 import com.example.androidutil.util.SharepreferenceUtil;
 
 import org.junit.Before;
@@ -61,6 +64,20 @@ public abstract class TestSupport {
 		}
 		file.setLastModified(modified);
 		return file;
+	}
+
+	/**
+	 * The record folder, emptied. The app keeps it, and its database helper, in static fields for
+	 * the process, so both outlive one test here: the database's rows are cleared too.
+	 */
+	public static File freshRecordDir() {
+		Context app = RuntimeEnvironment.getApplication();
+		File dir = new File(FileUtil.getCacheDir());
+		for (File file : dir.listFiles()) {
+			file.delete();
+		}
+		App.getHelper(app).getWritableDatabase().delete("fileSaveDB", null, null);
+		return dir;
 	}
 
 	/** Activation saved as the activation screen saves it, then the launcher hands on to the list. */

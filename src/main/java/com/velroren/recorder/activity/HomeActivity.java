@@ -520,11 +520,6 @@ public class HomeActivity extends Activity implements OnClickListener,
 						public void onProgressChanged(SeekBar seekBar,
 								int progress, boolean fromUser) {
 							if (fromUser) {
-								SharepreferenceUtil
-										.setLongDate(
-												GlobalArgs.LIMIT_STORAGE,
-												FileUtil.getAllSize() * progress
-														/ 100);
 								storageSettingTV.setText(getString(
 										R.string.storage_setting, FileUtil
 												.FormetFileSize(FileUtil
