@@ -34,7 +34,7 @@ public class ConvertUtils {
 	 * @return
 	 */
 	public static String ByteToBig(long byteValue) {
-		double speed = 0.0;
+		double speed = byteValue;
 		String speedStr = "B";
 		// Exactly 1024 stays in bytes. The result is rounded to one decimal: 1536 gives "1.5KB",
 		// 500 gives "500.0B".
