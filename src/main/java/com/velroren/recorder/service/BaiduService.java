@@ -64,8 +64,7 @@ public class BaiduService extends Service {
 			listening = true;
 			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
-			registerReceiver(outgoingCallReceiver, new IntentFilter(Intent.ACTION_NEW_OUTGOING_CALL),
-					Context.RECEIVER_EXPORTED);
+			registerReceiver(outgoingCallReceiver, new IntentFilter(Intent.ACTION_NEW_OUTGOING_CALL));
 		}
 		return START_STICKY;
 	}
