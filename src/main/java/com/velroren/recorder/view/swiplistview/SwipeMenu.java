@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.androidutil.util.ConvertUtils;
+
 /**
  * 列表中一行的侧滑菜单，由SwipeMenuCreator按该行的位置填入菜单项
  */
@@ -38,7 +40,6 @@ public class SwipeMenu extends LinearLayout {
 		item.setBackgroundResource(backgroundRes);
 		item.setGravity(Gravity.CENTER);
 		item.setTextColor(0xFFFFFFFF);
-		int width = (int) (ITEM_WIDTH_DP * getResources().getDisplayMetrics().density);
-		addView(item, new LayoutParams(width, LayoutParams.MATCH_PARENT));
+		addView(item, new LayoutParams(ConvertUtils.dp2px(getContext(), ITEM_WIDTH_DP), LayoutParams.MATCH_PARENT));
 	}
 }

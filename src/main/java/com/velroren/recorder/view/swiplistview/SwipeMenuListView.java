@@ -1,6 +1,7 @@
 package com.velroren.recorder.view.swiplistview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.database.DataSetObserver;
 
 /**
  * 向左滑动一行时在该行右侧显示侧滑菜单，向右滑动或点击菜单项后收起
@@ -87,9 +87,15 @@ public class SwipeMenuListView extends ListView {
 		openMenu = menu;
 		View row = getChildAt(position - getFirstVisiblePosition());
 		if (row != null) {
-			((ViewGroup) row).addView(menu, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-					LayoutParams.MATCH_PARENT));
+			attachMenu((ViewGroup) row);
 		}
+	}
+
+	private void attachMenu(ViewGroup row) {
+		if (openMenu.getParent() != null) {
+			((ViewGroup) openMenu.getParent()).removeView(openMenu);
+		}
+		row.addView(openMenu, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 	}
 
 	/**
@@ -174,22 +180,12 @@ public class SwipeMenuListView extends ListView {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			LinearLayout row = (LinearLayout) convertView;
-			View content;
-			if (row == null) {
-				row = new LinearLayout(getContext());
-				content = adapter.getView(position, null, row);
-			} else {
-				if (openMenu != null && openMenu.getParent() == row) {
-					row.removeView(openMenu);
-				}
-				content = adapter.getView(position, row.getChildAt(0), row);
-				row.removeAllViews();
-			}
+			LinearLayout row = convertView == null ? new LinearLayout(getContext()) : (LinearLayout) convertView;
+			View content = adapter.getView(position, row.getChildAt(0), row);
+			row.removeAllViews();
 			row.addView(content, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			if (openMenu != null && openMenu.getPosition() == position) {
-				row.addView(openMenu, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-						LayoutParams.MATCH_PARENT));
+				attachMenu(row);
 			}
 			return row;
 		}
