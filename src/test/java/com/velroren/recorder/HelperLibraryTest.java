@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -159,7 +160,10 @@ public class HelperLibraryTest extends TestSupport {
 		Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, "content://media/ring/1");
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		NotificationUtil.sendNotification(app);
-		assertEquals(Uri.parse("content://media/ring/1"), shadowOf(manager).getNotification(76580).sound);
+		Notification shown = shadowOf(manager).getNotification(76580);
+		assertEquals(Uri.parse("content://media/ring/1"), shown.sound);
+		assertNotNull(shown.getSmallIcon());
+		assertNotNull(shown.getChannelId());
 		NotificationUtil.cancelNotification(app);
 		assertNull(shadowOf(manager).getNotification(76580));
 	}

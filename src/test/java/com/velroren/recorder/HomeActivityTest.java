@@ -109,7 +109,7 @@ public class HomeActivityTest extends TestSupport {
 	}
 
 	@Test
-	public void listShowsEveryRecordingNewestFirstAndSavesThemForSearch() {
+	public void listShowsEveryRecordingNewestFirstAndSavesThemForSearch() throws Exception {
 		HomeActivity home = loaded();
 		ListAdapter list = list(home);
 		assertEquals(4, list.getCount());
@@ -136,6 +136,11 @@ public class HomeActivityTest extends TestSupport {
 		waitFor(() -> home.findViewById(R.id.show_record_lv).getVisibility() == View.VISIBLE);
 		assertEquals(2, DbUtil.selectBySearchWord(App.getHelper(app), "138").size());
 		assertEquals(4, DbUtil.selectBySearchWord(App.getHelper(app), "_").size());
+
+		amr(dir, "memo", 5, now);
+		controller.newIntent(new Intent());
+		waitFor(() -> home.findViewById(R.id.show_record_lv).getVisibility() == View.VISIBLE);
+		assertEquals("memo", text(list(home).getView(0, null, null), R.id.record_number_tv));
 	}
 
 	@Test
@@ -152,7 +157,9 @@ public class HomeActivityTest extends TestSupport {
 		HomeActivity home = loaded();
 		moreMenu(home, R.id.more_operation_tv);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.delete_select_record_tv).getVisibility());
-		((CheckBox) list(home).getView(1, null, null).findViewById(R.id.select_to_delete)).setChecked(true);
+		View row = list(home).getView(1, null, null);
+		((CheckBox) row.findViewById(R.id.select_to_delete)).setChecked(true);
+		assertFalse(((CheckBox) list(home).getView(2, row, null).findViewById(R.id.select_to_delete)).isChecked());
 		home.findViewById(R.id.delete_select_record_tv).performClick();
 		Dialog warn = ShadowDialog.getLatestDialog();
 		assertEquals(app.getString(R.string.delete_selete_word_warn), ((TextView) warn.findViewById(R.id.delete_warn_tv)).getText());

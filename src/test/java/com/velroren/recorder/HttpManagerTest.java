@@ -21,7 +21,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** HttpManager against a small local server that echoes each request, or fails on /fail. */
+/** HttpManager against a small local server that echoes each request, fails on /fail, breaks off on /cut. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest extends TestSupport {
 
@@ -40,6 +40,12 @@ public class HttpManagerTest extends TestSupport {
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(echo);
 			}
+		});
+		server.createContext("/cut", exchange -> {
+			exchange.sendResponseHeaders(200, 100);
+			exchange.getResponseBody().write("abc".getBytes());
+			exchange.getResponseBody().flush();
+			exchange.close();
 		});
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -92,6 +98,8 @@ public class HttpManagerTest extends TestSupport {
 		HttpManager.getInstance().post(base + "/fail", callBack(), "a", "1");
 		assertEquals("failed ", answer());
 		HttpManager.getInstance().post(base + "/form", callBack(), "a");
+		assertEquals("failed ", answer());
+		HttpManager.getInstance().post(base + "/cut", callBack());
 		assertEquals("failed ", answer());
 	}
 

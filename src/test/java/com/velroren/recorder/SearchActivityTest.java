@@ -44,6 +44,7 @@ public class SearchActivityTest extends TestSupport {
 		long now = System.currentTimeMillis();
 		amr(dir, "13800000001_20261201_1", 50, now);
 		amr(dir, "13900000002_20261130_0", 50, now - 60000);
+		amr(dir, "memo", 5, now - 120000);
 		HomeActivity home = startHome().get();
 		waitFor(() -> home.findViewById(R.id.search_record_iv).getVisibility() == View.VISIBLE);
 		home.findViewById(R.id.search_record_iv).performClick();
@@ -56,6 +57,7 @@ public class SearchActivityTest extends TestSupport {
 		assertEquals("00:01", ((TextView) row.findViewById(R.id.record_duration_tv)).getText().toString());
 		assertEquals(1, found("xande"));
 		assertEquals(2, found("13"));
+		assertEquals(1, found("memo"));
 		assertEquals(0, found("zzz"));
 		assertEquals(0, found(""));
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -27,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.function.Consumer;
 
 import stub.StandInServer;
 
@@ -44,7 +44,7 @@ public class UpdateCheckTest extends TestSupport {
 		new Random(7).nextBytes(apk);
 		served = File.createTempFile("recorder", ".apk");
 		Files.write(served.toPath(), apk);
-		saved = new File(Environment.getExternalStorageDirectory(), "aochuangrecoder.apk");
+		saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "aochuangrecoder.apk");
 	}
 
 	@After
@@ -108,21 +108,34 @@ public class UpdateCheckTest extends TestSupport {
 		assertFalse(saved.exists());
 	}
 
-	@Test
-	public void postFormOfTheCheckGivesTheSameResult() throws Exception {
-		server = new StandInServer(80, served, 2);
+	private static Message answer(Consumer<Handler> check) {
 		Message[] answer = new Message[1];
-		Handler handler = new Handler(Looper.getMainLooper()) {
+		check.accept(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				answer[0] = Message.obtain(msg);
 			}
-		};
-		UpdateUtil.initUpdate(RuntimeEnvironment.getApplication(), URL, saved.getPath(), handler, 1,
-				"downurl", "filesize", "md5", 999, 998, "version");
+		});
 		waitFor(() -> answer[0] != null);
-		assertEquals(999, answer[0].what);
-		assertEquals(saved.getPath(), answer[0].obj);
+		return answer[0];
+	}
+
+	@Test
+	public void postFormOfTheCheckGivesTheSameResult() throws Exception {
+		server = new StandInServer(80, served, 2);
+		Message answer = answer(handler -> UpdateUtil.initUpdate(RuntimeEnvironment.getApplication(), URL,
+				saved.getPath(), handler, 1, "downurl", "filesize", "md5", 999, 998, "version"));
+		assertEquals(999, answer.what);
+		assertEquals(saved.getPath(), answer.obj);
 		assertArrayEquals(apk, readSaved());
+	}
+
+	@Test
+	public void downloadAnsweredWithAnErrorIsReportedAsFailed() throws Exception {
+		server = new StandInServer(80, served, 2);
+		Message answer = answer(handler -> UpdateUtil.downLoadUpdate(RuntimeEnvironment.getApplication(),
+				"{\"downurl\":\"http://update.example/gone.apk\",\"filesize\":9,\"md5\":\"0\"}", saved.getPath(),
+				handler, "downurl", "filesize", "md5", 999, 998));
+		assertEquals(998, answer.what);
 	}
 }

@@ -345,8 +345,6 @@ public class HttpManager {
             HttpCallBackInterface callBack = (HttpCallBackInterface) objs[0];
             switch (msg.what) {
                 case 1:
-                    // If inStream2String returned null after a read error, String.valueOf turns it
-                    // into the text "null", and that still goes to onSuccess.
                     isNullCallBack(callBack, true, String.valueOf(objs[1]));
                     break;
                 case 2:
@@ -382,8 +380,8 @@ public class HttpManager {
      * 将字节流转化为字符串返回
      *
      * @param in 输入流
-     * @return 读取到的字符串，读取出错时为null
-     * @throws Exception
+     * @return 读取到的字符串
+     * @throws Exception 读取出错时抛出，请求按失败回调
      */
     public String inStream2String(InputStream in)
             throws Exception {
@@ -402,6 +400,7 @@ public class HttpManager {
             str = new String(out.toByteArray());
         } catch (Throwable e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (out != null)
                 out.close();

@@ -96,7 +96,7 @@ public class FileUtil {
 		if (mIsSDCard) {
 			mCacheDir = getSDCardCacheDir(packName);
 		} else {
-			mCacheDir = getBodyCacheDir();
+			mCacheDir = getBodyCacheDir(packName);
 		}
 	}
 
@@ -109,8 +109,9 @@ public class FileUtil {
 		return SD_CARD_DIR + "/" + pkgName;
 	}
 
-	public static final String getBodyCacheDir() {
-		String bodyCacheDir = getCacheDir().toString();
+	public static final String getBodyCacheDir(String pkgName) {
+		// 没有SD卡时存到应用自己的缓存目录(/data/data/<包名>/cache)
+		String bodyCacheDir = Environment.getDataDirectory() + "/data/" + pkgName + "/cache";
 		createDirIfNotExists(bodyCacheDir);
 		return bodyCacheDir;
 	}

@@ -28,7 +28,7 @@ public class UpdateUtil {
 		HttpManager.getInstance().post(updateUrl, new HttpCallBackInterface() {
 			@Override
 			public void onSuccess(String res) {// 检查版本获取更新APK地址
-				downLoadUpdate(context,res, fileSavePath, handler, downurlKey, filesizeKey, md5Key,successWhat);
+				downLoadUpdate(context,res, fileSavePath, handler, downurlKey, filesizeKey, md5Key,successWhat,errorWhat);
 			}
 
 			@Override
@@ -42,7 +42,7 @@ public class UpdateUtil {
 		HttpManager.getInstance().post(updateUrl+"&"+updateKey+"="+version, new HttpCallBackInterface() {
 			@Override
 			public void onSuccess(String res) {// 检查版本获取更新APK地址
-				downLoadUpdate(context,res, fileSavePath, handler, downurlKey, filesizeKey, md5Key,successWhat);
+				downLoadUpdate(context,res, fileSavePath, handler, downurlKey, filesizeKey, md5Key,successWhat,errorWhat);
 			}
 
 			@Override
@@ -68,7 +68,7 @@ public class UpdateUtil {
 		return version;
 	}
 	
-	public static void downLoadUpdate(final Context context,String res,final String fileSavePath,final Handler handler,final String downurlKey,final String filesizeKey,final String md5Key,final int successWhat) {
+	public static void downLoadUpdate(final Context context,String res,final String fileSavePath,final Handler handler,final String downurlKey,final String filesizeKey,final String md5Key,final int successWhat,final int errorWhat) {
 		try {
 			JSONObject rs = new JSONObject(res);
 			final String downLoadUrl = rs.getString(downurlKey);
@@ -80,20 +80,21 @@ public class UpdateUtil {
 			}else{
 				new  Thread(){
 					public void run() {
-						download(context, downLoadUrl, fileSavePath, md5, newApkTotalSize,handler,successWhat);
+						download(context, downLoadUrl, fileSavePath, md5, newApkTotalSize,handler,successWhat,errorWhat);
 					}
 				}.start();
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
+			HandlerUtils.sendEmpty(handler, errorWhat);
 		}
 	}
 	
-	private static void download(Context context,String url,String fileSavePath,String md5,long newApkTotalSize,Handler handler,int successWhat){// 从服务器下载最新新版本apk
+	private static void download(Context context,String url,String fileSavePath,String md5,long newApkTotalSize,Handler handler,int successWhat,int errorWhat){// 从服务器下载最新新版本apk
 		File file =new File(fileSavePath);
 		if(file.length()>newApkTotalSize){//上次下载的结果超过系统的结果了
 			file.delete();
-			download(context, url, fileSavePath, md5, newApkTotalSize,handler,successWhat);
+			download(context, url, fileSavePath, md5, newApkTotalSize,handler,successWhat,errorWhat);
 		}else{//没有超过，得到当前的下载文件的大小，然后下载出来
 			try {
 				if(file.length()==newApkTotalSize&&ParseApkMd5.getFileMD5String(file).equalsIgnoreCase(md5)){
@@ -102,7 +103,7 @@ public class UpdateUtil {
 					return;
 				}else if(file.length()==newApkTotalSize&&!ParseApkMd5.getFileMD5String(file).equalsIgnoreCase(md5)){
 					file.delete();
-					download(context, url, fileSavePath, md5, newApkTotalSize, handler, successWhat);
+					download(context, url, fileSavePath, md5, newApkTotalSize, handler, successWhat, errorWhat);
 					return;
 				}	
 			} catch (Exception e1) {
@@ -117,8 +118,8 @@ public class UpdateUtil {
 				if (response.getStatusLine().getStatusCode() < 300){
 					// 保存文件到手机中
 					InputStream stream = response.getEntity().getContent();
-					// 输出流直接写到本地
-					FileOutputStream fos = new FileOutputStream(file,true);
+					// 输出流直接写到本地，服务器按Range只发剩下部分(206)时接在后面，否则整个重写
+					FileOutputStream fos = new FileOutputStream(file,response.getStatusLine().getStatusCode() == 206);
 					int len = 0;
 					byte[] buffer = new byte[8192];
 					while ((len = stream.read(buffer)) != -1) {
@@ -132,7 +133,8 @@ public class UpdateUtil {
 						e.printStackTrace();
 					}
 					if(!ParseApkMd5.getFileMD5String(file).equalsIgnoreCase(md5)){//没有成功下载完成我再下一次
-						download(context, url, fileSavePath, md5, newApkTotalSize, handler, successWhat);
+						client.getConnectionManager().shutdown();
+						download(context, url, fileSavePath, md5, newApkTotalSize, handler, successWhat, errorWhat);
 						return;
 					}else{
 						success=true;
@@ -146,10 +148,11 @@ public class UpdateUtil {
 					e1.printStackTrace();
 				}
 			}
+			client.getConnectionManager().shutdown();
 			if(success){//完成了
 				HandlerUtils.send(handler, successWhat, fileSavePath);//普发至更新界面提示更新
-			}else{
-				download(context, url, fileSavePath, md5, newApkTotalSize,handler,successWhat);
+			}else{//服务器出错或连不上：报告失败，下次检查更新时接着下载
+				HandlerUtils.sendEmpty(handler, errorWhat);
 			}
 		}
 	}

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -136,7 +135,7 @@ public class HomeActivity extends Activity implements OnClickListener,
 		// 检查更新：有新版本时handler收到999，否则收到998
 		UpdateUtil.initUpdateGet(getApplicationContext(),
 				"http://update.example/verification.php?act=version",
-				Environment.getExternalStorageDirectory() + "/aochuangrecoder.apk",
+				getFilesDir() + "/aochuangrecoder.apk",
 				handler,
 				UpdateUtil.getVersion(HomeActivity.this),
 				"downurl",
@@ -260,6 +259,8 @@ public class HomeActivity extends Activity implements OnClickListener,
 					switch (msg.what) {
 					// 刷新数据
 					case 100001:
+						showAllRecordList.clear();
+						showAllRecordList.addAll((ArrayList<CustomRecordFile>) msg.obj);
 						showRecordLV.setAdapter(showRecordAdapter);
 						SwipeMenuUtil.initWordSwipeMenuCreator(
 								HomeActivity.this,
@@ -282,6 +283,7 @@ public class HomeActivity extends Activity implements OnClickListener,
 						break;
 					// 没数据
 					case 100002:
+						showAllRecordList.clear();
 						showRecordLV.setVisibility(View.GONE);
 						noDataTV.setVisibility(View.VISIBLE);
 						noDataTV.setText(R.string.no_record);
@@ -349,24 +351,24 @@ public class HomeActivity extends Activity implements OnClickListener,
 				public void run() {
 
 					try {
-						// 清楚原来的数据
-						showAllRecordList.clear();
+						// 在子线程中读到新的集合，主线程收到后再替换原来的数据
+						ArrayList<CustomRecordFile> loadRecordList = new ArrayList<CustomRecordFile>();
 						// 录音文件目录
 						String recordFileSavePath = FileUtil.getCacheDir();
 						// 读取录音目录下的所有文件
-						showAllRecordList
+						loadRecordList
 								.addAll(selectDestDir(recordFileSavePath));
 
 						File cacheFile = new File(getCacheDir() + "/Record"
 								+ "/".toString());
 						if (!OtherUtils.isEmpty(cacheFile)) {
-							showAllRecordList.addAll(selectDestDir(cacheFile
+							loadRecordList.addAll(selectDestDir(cacheFile
 									.getPath()));
 						}
 
-						if (showAllRecordList.size() > 0) {
+						if (loadRecordList.size() > 0) {
 							// 降序排列
-							Collections.sort(showAllRecordList,
+							Collections.sort(loadRecordList,
 									new Comparator<CustomRecordFile>() {
 										@Override
 										public int compare(
@@ -377,8 +379,8 @@ public class HomeActivity extends Activity implements OnClickListener,
 															first.getLastModifyTime());
 										}
 									});
-							HandlerUtils.sendEmpty(handler,
-									100001);
+							HandlerUtils.send(handler,
+									100001, loadRecordList);
 						} else {
 							HandlerUtils.sendEmpty(handler,
 									100002);
@@ -651,9 +653,10 @@ public class HomeActivity extends Activity implements OnClickListener,
 				customRecordFile.setCustPath(file.getPath());
 				customRecordFile.setFileLength(file.length());
 				customRecordFile.setLastModifyTime(file.lastModified());
-				// 录音文件名字存着电话号码，默认名字是电话号码
-				customRecordFile.setPhoneNumber(customRecordFile.getName()
-						.substring(0, customRecordFile.getName().indexOf("_")));
+				// 录音文件名字存着电话号码，默认名字是电话号码；名字里没有"_"时整个名字当作号码
+				int numberEnd = customRecordFile.getName().indexOf("_");
+				customRecordFile.setPhoneNumber(numberEnd < 0 ? customRecordFile.getName()
+						: customRecordFile.getName().substring(0, numberEnd));
 				// 获取联系人
 				customRecordFile.setCustName(ContactUtil
 						.getContactNameByPhoneNumber(resolver,
@@ -690,11 +693,13 @@ public class HomeActivity extends Activity implements OnClickListener,
 				App.getMediaPlayer().stop();
 				App.getMediaPlayer().reset();
 				showRecordAdapter.initAllPlayerStatue();
+				showRecordAdapter.notifyDataSetChanged();
 				viewPlayRecordLL.setVisibility(View.GONE);
 			} else {
 				if (viewPlayRecordLL.getVisibility() == View.VISIBLE) {
 					App.getMediaPlayer().reset();
 					showRecordAdapter.initAllPlayerStatue();
+					showRecordAdapter.notifyDataSetChanged();
 					viewPlayRecordLL.setVisibility(View.GONE);
 				} else {
 					super.onBackPressed();

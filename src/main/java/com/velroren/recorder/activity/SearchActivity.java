@@ -141,7 +141,8 @@ public class SearchActivity extends Activity implements TextWatcher,
 				record.setCustPath(file.getPath());
 				record.setFileLength(file.length());
 				record.setLastModifyTime(file.lastModified());
-				record.setPhoneNumber(record.getName().substring(0, record.getName().indexOf("_")));
+				int numberEnd = record.getName().indexOf("_");
+				record.setPhoneNumber(numberEnd < 0 ? record.getName() : record.getName().substring(0, numberEnd));
 				record.setDurationLong(FormatUtil.getAmrDuration(file));
 				record.setDuration(FormatUtil.formatAmrDuration(record.getDurationLong()));
 			}
@@ -200,6 +201,7 @@ public class SearchActivity extends Activity implements TextWatcher,
 				App.getMediaPlayer().stop();
 				App.getMediaPlayer().reset();
 				showRecordAdapter.initAllPlayerStatue();
+				showRecordAdapter.notifyDataSetChanged();
 				viewPlayRecordLL.setVisibility(View.GONE);
 			}else{
 				super.onBackPressed();;

@@ -69,6 +69,7 @@ public class ShowRecordAdapter extends BaseSwipListAdapter {
 	public void hiddenAllRecordCheck() {
 		for (CustomRecordFile file : showRecordList) {
 			file.setShowSelectBox(false);
+			file.setSelected(false);
 		}
 		ShowRecordAdapter.this.notifyDataSetChanged();
 	}
@@ -112,11 +113,13 @@ public class ShowRecordAdapter extends BaseSwipListAdapter {
 		
 		final CustomRecordFile recordFile = getItem(position);
 		
+		// A recycled row still holds the listener of the file it showed before: drop it first,
+		// so setting the check mark below changes no other file.
+		holder.recordCheckBox.setOnCheckedChangeListener(null);
 		if (recordFile.isShowSelectBox()) {
+			holder.recordCheckBox.setChecked(recordFile.isSelected());
 			holder.recordCheckBox.setVisibility(View.VISIBLE);
 		} else {
-			// This runs before the new listener is attached below. On a recycled row it reaches
-			// the listener of the file the row showed before.
 			holder.recordCheckBox.setChecked(false);
 			holder.recordCheckBox.setVisibility(View.GONE);
 		}
