@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
+import android.os.Environment;
 import android.telephony.TelephonyManager;
 
 import com.velroren.recorder.service.BaiduService;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -75,5 +77,13 @@ public class CallRecorderTest extends TestSupport {
 				recording.getOutputPath().matches(FileUtil.getCacheDir() + "10086_\\d{14}_1\\.amr"));
 		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, null);
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recording.getState());
+	}
+
+	@Test
+	public void withoutExternalStorageRecordsIntoTheAppsOwnFolder() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		RuntimeEnvironment.getApplication();
+		String path = FileUtil.getRecordCachePath("10086_20261201000000_1");
+		assertTrue(path, path.startsWith(Environment.getDataDirectory() + "/data/com.velroren.recorder/Record/"));
 	}
 }

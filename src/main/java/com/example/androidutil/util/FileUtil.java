@@ -110,8 +110,8 @@ public class FileUtil {
 	}
 
 	public static final String getBodyCacheDir(String pkgName) {
-		// 没有SD卡时存到应用自己的缓存目录(/data/data/<包名>/cache)
-		String bodyCacheDir = Environment.getDataDirectory() + "/data/" + pkgName + "/cache";
+		// 没有SD卡时存到应用自己的目录(/data/data/<包名>)，与SD卡上的<SD卡>/<包名>对应
+		String bodyCacheDir = Environment.getDataDirectory() + "/data/" + pkgName;
 		createDirIfNotExists(bodyCacheDir);
 		return bodyCacheDir;
 	}
